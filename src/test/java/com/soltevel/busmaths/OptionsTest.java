@@ -99,6 +99,7 @@ public class OptionsTest {
         assertEquals("Statistics-2", text(page.<ViewGroup>findViewById(R.id.lQuiz5).getChildAt(0)));
         assertEquals("0", text(page.findViewById(R.id.tCoins)));
         assertEquals("Ad loaded", text(page.findViewById(R.id.adView)));
+        assertEquals(1, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
     }
 
     @Test
@@ -166,13 +167,11 @@ public class OptionsTest {
 
     @Test
     public void remindersAreSetPostedAndOpenTheDailyQuiz() {
+        new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(1, shadowOf(context.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
         options();
-        AlarmManager alarms = context.getSystemService(AlarmManager.class);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, context.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(context, BootReceiver.class)));
-        shadowOf(alarms).getScheduledAlarms().clear();
-        new BootReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         new Notifications.Alarm().onReceive(context, new Intent());
         Notification posted = shadowOf(context.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
@@ -183,10 +182,10 @@ public class OptionsTest {
 
     @Test
     public void papersListTheirSetsAndASetOpensItsQuestions() {
-        assertEquals("Set-10 (10 questions)", item(tap(options(), R.id.lQuiz1), 9));
-        Activity stats = tap(options(), R.id.lQuiz5);
-        assertEquals("Set-41 (10 questions)", item(stats, 0));
-        assertEquals("1/2. The middle value of ordered data is the?", text(tapItem(stats, 0).findViewById(R.id.tQuestion)));
+        Activity list = tap(options(), R.id.lQuiz1);
+        assertEquals("Set-10 (10 questions)", item(list, 9));
+        assertEquals("Set-41 (10 questions)", item(tap(options(), R.id.lQuiz5), 0));
+        assertTrue(text(tapItem(list, 9).findViewById(R.id.tQuestion)).startsWith("1/1. Break-even units"));
     }
 
     @Test

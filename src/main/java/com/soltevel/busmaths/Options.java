@@ -443,8 +443,7 @@ public class Options extends Activity {
         boolean RF = getBaseContext().getFileStreamPath(RES_FILE).exists();
         if (RF == false) return null;
 
-        try {
-            BufferedReader inputReader = new BufferedReader(new InputStreamReader(openFileInput(RES_FILE)));
+        try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(openFileInput(RES_FILE)))) {
             StringBuffer returnTextBuffer = new StringBuffer();
 
             String inputLine;

@@ -256,15 +256,15 @@ public class Options extends Activity {
         lBuy.setVisibility(View.GONE);
 
         // Move the bottom button row to the parent's bottom.
-        LinearLayout bt = (LinearLayout) this.findViewById(R.id.lButtonBottom2);
+        LinearLayout bt = findViewById(R.id.lButtonBottom2);
         // The cast assumes lButtonBottom2 sits directly in a RelativeLayout. Any other parent
         // throws ClassCastException here.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bt.getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bt.setLayoutParams(layoutParams);
 
-        ImageView imageButton = (ImageView) this.findViewById(R.id.bBuy);
-        TextView tBuy = (TextView) this.findViewById(R.id.tBuy);
+        ImageView imageButton = findViewById(R.id.bBuy);
+        TextView tBuy = findViewById(R.id.tBuy);
         imageButton.setVisibility(View.INVISIBLE);
         tBuy.setVisibility(View.INVISIBLE);
 
@@ -288,7 +288,7 @@ public class Options extends Activity {
                 = new RequestConfiguration.Builder().setTestDeviceIds(testDevices).build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
-        adView = (AdView) this.findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -356,7 +356,7 @@ public class Options extends Activity {
             adView.resume();
         }
 
-        ImageView resumeExam = (ImageView) this.findViewById(R.id.bDaily);
+        ImageView resumeExam = findViewById(R.id.bDaily);
         // Mark the daily quiz button when a new quiz is due.
         if (RandomQuiz.newQuizNeeded(this)) {
             resumeExam.setBackgroundResource(R.drawable.logo_parnew);
@@ -375,13 +375,13 @@ public class Options extends Activity {
         // do not count toward the 8.
         if (examStatus.length < 8) return;
 
-        quizTitle = examStatus[0].toString().trim();
+        quizTitle = examStatus[0].trim();
 
-        quizQuesFile = examStatus[1].toString().trim();
-        quizAnsFile = examStatus[2].toString().trim();
+        quizQuesFile = examStatus[1].trim();
+        quizAnsFile = examStatus[2].trim();
         //[4]: question count
         //[5]: exam duratin value
-        quizMode = examStatus[6].toString().trim();
+        quizMode = examStatus[6].trim();
         //[7]: changeTime: Duration Adjusted
         if (!mIsPremium && !Utils.isNetwork(getApplicationContext())) {
              //Prevent Ads loading, show offline message

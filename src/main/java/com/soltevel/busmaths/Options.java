@@ -44,26 +44,26 @@ public class Options extends Activity {
     AdView adView = null;
     AdRequest adRequest;
 
-    private android.widget.LinearLayout lFAQ;
-    private android.widget.LinearLayout lFav;
-    private android.widget.LinearLayout lDaily;
+    private LinearLayout lFAQ;
+    private LinearLayout lFav;
+    private LinearLayout lDaily;
 
-    private android.widget.LinearLayout lQuiz1;
-    private android.widget.LinearLayout lQuiz2;
-    private android.widget.LinearLayout lQuiz3;
-    private android.widget.LinearLayout lQuiz4;
-    private android.widget.LinearLayout lQuiz5;
+    private LinearLayout lQuiz1;
+    private LinearLayout lQuiz2;
+    private LinearLayout lQuiz3;
+    private LinearLayout lQuiz4;
+    private LinearLayout lQuiz5;
 
-    private android.widget.LinearLayout lShare;
-    private android.widget.LinearLayout lRateUs;
-    private android.widget.LinearLayout lMoreApps;
-    private android.widget.LinearLayout lReports;
+    private LinearLayout lShare;
+    private LinearLayout lRateUs;
+    private LinearLayout lMoreApps;
+    private LinearLayout lReports;
 
-    private android.widget.LinearLayout lBuy;
-    private android.widget.LinearLayout lAdv;
+    private LinearLayout lBuy;
+    private LinearLayout lAdv;
     private TextView tCoins;
 
-    private android.widget.ImageView bLogo;
+    private ImageView bLogo;
 
     private String quizTitle = "";
     private String quizAnsFile = "";
@@ -232,7 +232,7 @@ public class Options extends Activity {
         // A failure to schedule is only logged, so the page still finishes setting up.
         try {
             Notifications.scheduleNotification(getApplicationContext());
-        } catch (java.lang.RuntimeException e) {
+        } catch (RuntimeException e) {
             Log.e(LOG_TAG, "scheduleNotification: Not possible, throwing exception");
         }
         // Enable the boot receiver

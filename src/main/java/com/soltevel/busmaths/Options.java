@@ -324,12 +324,12 @@ public class Options extends Activity {
      */
     private void checkCoinUpgrade() {
         // Coins may be visible but granted
-        String cq = Coins.readCoins(getApplicationContext());
-        if (cq.equals(Coins.COIN_UPGRADE)) {
+        String coins = Coins.readCoins(getApplicationContext());
+        if (coins.equals(Coins.COIN_UPGRADE)) {
             tCoins.setVisibility(View.GONE);
             return;
         }
-        tCoins.setText(cq);
+        tCoins.setText(coins);
     }
 
     private void checkForPremiumUI() {
@@ -356,13 +356,13 @@ public class Options extends Activity {
             adView.resume();
         }
 
-        ImageView resumeExam = findViewById(R.id.bDaily);
+        ImageView bDaily = findViewById(R.id.bDaily);
         // Mark the daily quiz button when a new quiz is due.
         if (RandomQuiz.newQuizNeeded(this)) {
-            resumeExam.setBackgroundResource(R.drawable.logo_parnew);
+            bDaily.setBackgroundResource(R.drawable.logo_parnew);
         }
         else {
-            resumeExam.setBackgroundResource(R.drawable.logo_par);
+            bDaily.setBackgroundResource(R.drawable.logo_par);
         }
     }
 
@@ -431,19 +431,17 @@ public class Options extends Activity {
                 });
 
 
-        final AlertDialog alert = builder.create();
-        if (alert != null) alert.show();
+        builder.create().show();
     }
 
     /**
      * Returns null when the file does not exist and "" when reading fails. Callers must handle
      * both.
      */
-    private String readLocalFile(String RES_FILE) {
-        boolean RF = getBaseContext().getFileStreamPath(RES_FILE).exists();
-        if (RF == false) return null;
+    private String readLocalFile(String fileName) {
+        if (!getBaseContext().getFileStreamPath(fileName).exists()) return null;
 
-        try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(openFileInput(RES_FILE)))) {
+        try (BufferedReader inputReader = new BufferedReader(new InputStreamReader(openFileInput(fileName)))) {
             StringBuffer returnTextBuffer = new StringBuffer();
 
             String inputLine;
